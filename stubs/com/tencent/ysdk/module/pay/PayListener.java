@@ -1,0 +1,6 @@
+// Stand-in for Tencent's YSDK (sign-in, anti-addiction and billing service, not available here).
+package com.tencent.ysdk.module.pay;
+
+public interface PayListener {
+    void OnPayNotify(PayRet ret);
+}

@@ -1,0 +1,5 @@
+// Stand-in for Tencent's YSDK (sign-in, anti-addiction and billing service, not available here).
+package com.tencent.ysdk.module.user;
+
+public class UserRelationRet {
+}
