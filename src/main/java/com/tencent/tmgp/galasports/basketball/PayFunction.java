@@ -54,6 +54,8 @@ public class PayFunction implements GalaSdkIFunction {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 80, byteArrayOutput);
                     byte[] icon = byteArrayOutput.toByteArray();
                     YSDKApi.recharge("1", Integer.parseInt(jsonObject.getString("currencyAmount")) / 10 + "", false, icon, orderId, new PayListener() {
+                        // 本次支付的订单号，不随之后发起的支付改变
+                        private final String orderId = PayFunction.orderId;
                         @Override
                         public void OnPayNotify(PayRet payRet) {
                             // 支付回调
@@ -118,6 +120,7 @@ public class PayFunction implements GalaSdkIFunction {
                                         break;
                                     default:
                                         Log.e("MOS", "支付异常" + payRet.toString());
+                                        GalaBaseSdkInteractionHelper.dispatchEventToGame("gala_base_sdk_pay_fail", orderId);
                                         break;
                                 }
 
@@ -137,6 +140,7 @@ public class PayFunction implements GalaSdkIFunction {
     //阿里支付
     private void startAliPay(String paramsJson, final Activity activity) {
         final String payStr = paramsJson;
+        final String payOrderId = orderId;
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
@@ -148,9 +152,11 @@ public class PayFunction implements GalaSdkIFunction {
                     Message msg = new Message();
                     msg.what = 1;
                     msg.obj = result;
+                    msg.getData().putString("orderId", payOrderId);
                     mHandler.sendMessage(msg);
                 } catch (final Exception e) {
                     Log.e("MOS", e.toString());
+                    GalaBaseSdkInteractionHelper.dispatchEventToGame("gala_base_sdk_pay_fail", payOrderId);
                 }
             }
         };
@@ -174,6 +180,7 @@ public class PayFunction implements GalaSdkIFunction {
             msgApi.sendReq(request);
         } catch (JSONException e) {
             GalaLogManager.e(e);
+            GalaBaseSdkInteractionHelper.dispatchEventToGame("gala_base_sdk_pay_fail", orderId);
         }
     }
 
@@ -181,6 +188,7 @@ public class PayFunction implements GalaSdkIFunction {
         @SuppressWarnings("unused")
         @Override
         public void handleMessage(Message msg) {
+            String orderId = msg.getData().getString("orderId");
             PayResult payResult = new PayResult((String) msg.obj);
             // 支付宝返回此次支付结果及加签
             String resultInfo = payResult.getResult();

@@ -73,13 +73,13 @@ public class PayFunctionTest extends GameTest {
     }
 
     @Test
-    public void missingFieldsFailThePaymentOrAreLogged() {
+    public void missingFieldsFailThePayment() {
         callFromGame("pay", "{\"orderId\":\"order-4\"}");
         assertEquals(List.of("gala_base_sdk_pay_fail order-4"), events());
         ShadowLog.clear();
         callFromGame("pay", WECHAT.replace("\"sign\"", "\"signature\""));
         assertTrue(logs("GalaLog").get(0).startsWith("org.json.JSONException: No value for sign"));
         assertEquals(List.of(), logs(WECHAT_SDK));
-        assertEquals(List.of(), events());
+        assertEquals(List.of("gala_base_sdk_pay_fail order-3"), events());
     }
 }
