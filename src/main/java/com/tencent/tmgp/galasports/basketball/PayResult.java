@@ -15,20 +15,20 @@ public class PayResult {
         String[] resultParams = rawResult.split(";");
         for (String resultParam : resultParams) {
             if (resultParam.startsWith("resultStatus")) {
-                resultStatus = gatValue(resultParam, "resultStatus");
+                resultStatus = getValue(resultParam, "resultStatus");
             }
             if (resultParam.startsWith("result")) {
-                result = gatValue(resultParam, "result");
+                result = getValue(resultParam, "result");
                 String[] results = result.split("&");
                 for (String res : results) {
                     if (res.startsWith("out_trade_no")) {
-                        orderId = gotValue(res, "out_trade_no");
+                        orderId = getQuotedValue(res, "out_trade_no");
                         break;
                     }
                 }
             }
             if (resultParam.startsWith("memo")) {
-                memo = gatValue(resultParam, "memo");
+                memo = getValue(resultParam, "memo");
             }
         }
     }
@@ -43,14 +43,14 @@ public class PayResult {
                 + memo + "};result={" + result + "}";
     }
 
-    private String gotValue(String content, String prefix) {
+    private String getQuotedValue(String content, String prefix) {
         prefix = prefix + "=\"";
         return content.substring(content.indexOf(prefix) + prefix.length(),
                 content.lastIndexOf("\""));
     }
 
 
-    private String gatValue(String content, String prefix) {
+    private String getValue(String content, String prefix) {
         prefix = prefix + "={";
         return content.substring(content.indexOf(prefix) + prefix.length(),
                 content.lastIndexOf("}"));
