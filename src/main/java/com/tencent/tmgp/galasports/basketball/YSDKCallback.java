@@ -222,7 +222,7 @@ public class YSDKCallback implements UserListener, AntiAddictListener {
                 if (mAntiAddictExecuteState == false) {
                     mAntiAddictExecuteState = true;
                     View content = View.inflate(GameEntry.mContext, R.layout.pop_window_web_layout, null);
-                    WebView wv = (WebView) content.findViewById(R.id.pop_window_webview);
+                    WebView wv = content.findViewById(R.id.pop_window_webview);
                     wv.getSettings().setJavaScriptEnabled(true);
                     wv.setWebViewClient(new WebViewClient());
                     wv.loadUrl(aaRet.url);
@@ -230,7 +230,7 @@ public class YSDKCallback implements UserListener, AntiAddictListener {
                     popupWindow.setTouchable(true);
                     popupWindow.setOutsideTouchable(false);
                     popupWindow.setBackgroundDrawable(new BitmapDrawable());
-                    Button pwButton = (Button)content.findViewById(R.id.pop_window_close);
+                    Button pwButton = content.findViewById(R.id.pop_window_close);
                     pwButton.setOnClickListener(new View.OnClickListener(){
                         @Override
                         public void onClick(View v) {
