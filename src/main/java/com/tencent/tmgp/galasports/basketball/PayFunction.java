@@ -65,23 +65,23 @@ public class PayFunction implements GalaSdkIFunction {
                                     case 0:
                                         // 支付成功或状态未知，均按成功处理
                                         JSONObject paramsObject = new JSONObject();
-                                        UserLoginRet pr = new UserLoginRet();
-                                        YSDKApi.getLoginRecord(pr);
+                                        UserLoginRet loginRecord = new UserLoginRet();
+                                        YSDKApi.getLoginRecord(loginRecord);
                                         try {
-                                            paramsObject.put("openId", pr.open_id);
-                                            if (pr.platform == 1) {//QQ
-                                                paramsObject.put("openKey", pr.getPayToken());
+                                            paramsObject.put("openId", loginRecord.open_id);
+                                            if (loginRecord.platform == 1) {//QQ
+                                                paramsObject.put("openKey", loginRecord.getPayToken());
                                                 paramsObject.put("sessionId", "openid");
                                                 paramsObject.put("sessionType", "kp_actoken");
                                             } else {//微信
-                                                paramsObject.put("openKey", pr.getAccessToken());
+                                                paramsObject.put("openKey", loginRecord.getAccessToken());
                                                 paramsObject.put("sessionId", "hy_gameid");
                                                 paramsObject.put("sessionType", "wc_actoken");
                                             }
-                                            paramsObject.put("pf", pr.pf);
-                                            paramsObject.put("pfKey", pr.pf_key);
+                                            paramsObject.put("pf", loginRecord.pf);
+                                            paramsObject.put("pfKey", loginRecord.pf_key);
                                             paramsObject.put("zoneId", "1");
-                                            paramsObject.put("payToken", pr.getPayToken());
+                                            paramsObject.put("payToken", loginRecord.getPayToken());
                                             paramsObject.put("orderSerial", orderId);
                                         } catch (JSONException e) {
                                             GalaLogManager.e(e);
@@ -138,8 +138,7 @@ public class PayFunction implements GalaSdkIFunction {
     }
 
     //阿里支付
-    private void startAliPay(String paramsJson, final Activity activity) {
-        final String payStr = paramsJson;
+    private void startAliPay(final String orderSign, final Activity activity) {
         final String payOrderId = orderId;
         Runnable payRunnable = new Runnable() {
             @Override
@@ -148,7 +147,7 @@ public class PayFunction implements GalaSdkIFunction {
                 String result = "";
                 try {
                     PayTask alipay = new PayTask(activity);
-                    result = alipay.pay(payStr, true);
+                    result = alipay.pay(orderSign, true);
                     Message msg = new Message();
                     msg.what = 1;
                     msg.obj = result;
