@@ -23,10 +23,10 @@ public final class Okio$$ExternalSyntheticApiModelOutline0 {
         return builder.setSmallIcon(icon);
     }
 
-    public static Intent m(WebviewActivity webviewActivity, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, int i) {
+    public static Intent m(WebviewActivity webviewActivity, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, int flags) {
         // The int is the flags argument of registerReceiver; the result is the first matching
         // sticky intent, or null if none.
-        return webviewActivity.registerReceiver(broadcastReceiver, intentFilter, i);
+        return webviewActivity.registerReceiver(broadcastReceiver, intentFilter, flags);
     }
 
     public static AudioRecord.Builder m() {
@@ -36,26 +36,26 @@ public final class Okio$$ExternalSyntheticApiModelOutline0 {
     /**
      * The string is the key alias; the int is a bit mask of key purposes.
      */
-    public static KeyGenParameterSpec.Builder m(String str, int i) {
-        return new KeyGenParameterSpec.Builder(str, i);
+    public static KeyGenParameterSpec.Builder m(String keystoreAlias, int purposes) {
+        return new KeyGenParameterSpec.Builder(keystoreAlias, purposes);
     }
 
     public static void m_3() {
     }
 
-    public static void m(WindowManager.LayoutParams layoutParams, int i) {
-        layoutParams.layoutInDisplayCutoutMode = i;
+    public static void m(WindowManager.LayoutParams layoutParams, int mode) {
+        layoutParams.layoutInDisplayCutoutMode = mode;
     }
 
-    public static void m(AppBarLayout appBarLayout, boolean z) {
-        appBarLayout.setKeyboardNavigationCluster(z);
+    public static void m(AppBarLayout appBarLayout, boolean isCluster) {
+        appBarLayout.setKeyboardNavigationCluster(isCluster);
     }
 
     public static void m(g host, String[] permissions, int requestCode) {
         host.requestPermissions(permissions, requestCode);
     }
 
-    public static void m$1(WindowManager.LayoutParams layoutParams, int i) {
-        layoutParams.preferredDisplayModeId = i;
+    public static void m$1(WindowManager.LayoutParams layoutParams, int modeId) {
+        layoutParams.preferredDisplayModeId = modeId;
     }
 }
